@@ -121,8 +121,8 @@ public class FavoriteActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.activity_favorite));
-        Objects.requireNonNull(getSupportActionBar()).m(true);
-        getSupportActionBar().n(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         RelativeLayout adsLayout = findViewById(R.id.layout_ads);
         adContainer = findViewById(R.id.ad_view_container);
         try {

@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         if (menuItem.getItemId() == R.id.nav_category) {
             startActivity(new Intent(this, CategoryActivity.class));
         }
@@ -168,9 +168,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.e(R.mipmap.ic_launcher);
-        builder.m(R.string.app_name);
-        builder.g(getResources().getString(R.string.message));
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(getResources().getString(R.string.message));
         secondBannerAd = new AdView(this);
         secondBannerAd.setAdUnitId(getResources().getString(R.string.admob_banner_id));
         secondBannerAd.setAdSize(AdSizes.BANNER);
@@ -227,11 +227,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(secondBannerAd);
-        builder.o(linearLayout);
-        builder.k(getResources().getString(R.string.quit), MainActivity.this::onQuitClicked);
-        builder.h(getResources().getString(R.string.minimize), MainActivity.this::onMinimizeClicked);
-        builder.i(getResources().getString(R.string.cancel), MainActivity.this::onCancelClicked);
-        builder.a().show();
+        builder.setView(linearLayout);
+        builder.setPositiveButton(getResources().getString(R.string.quit), MainActivity.this::onQuitClicked);
+        builder.setNegativeButton(getResources().getString(R.string.minimize), MainActivity.this::onMinimizeClicked);
+        builder.setNeutralButton(getResources().getString(R.string.cancel), MainActivity.this::onCancelClicked);
+        builder.create().show();
     }
 
     public final void initAds() {
@@ -329,15 +329,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // This must run before FavoriteActivity is created, since that class reads this static
         // field while constructing. The string is the database file name, and changing it opens an
         // empty database.
-        database = (FavoriteDatabase) Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb").c().d();
+        database = (FavoriteDatabase) Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.h(true);
-        drawerToggle.j();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerToggle.syncState();
         RelativeLayout adsLayout = findViewById(R.id.layout_ads);
         adContainer = findViewById(R.id.ad_view_container);
         try {
@@ -352,10 +352,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } catch (Exception e) {
             e.printStackTrace();
         }
-        fragmentManager = z();
-        fragmentTransaction = fragmentManager.k();
-        fragmentTransaction.b(R.id.container_fragment, new LatestFragment());
-        fragmentTransaction.g();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container_fragment, new LatestFragment());
+        fragmentTransaction.commit();
 
         searchView = findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void b() {
             }
         });
-        b().h(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the ads service's banner size, in dp. */
+public class AdSize {
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.height = height;
+    }
+}

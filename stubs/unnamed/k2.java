@@ -1,0 +1,25 @@
+package unnamed;
+
+/** Stand-in for the ads service's listener: the stand-in AdView calls g (loaded) and e (failed) only. */
+public abstract class k2 {
+    public void S() {
+    }
+
+    public void d() {
+    }
+
+    public void e(ue0 adError) {
+    }
+
+    public void f() {
+    }
+
+    public void g() {
+    }
+
+    public void o() {
+    }
+
+    public void p() {
+    }
+}
