@@ -1,5 +1,4 @@
-# Run by Maven: puts the AARs' classes on the class path, patches their resources for aapt v1 and
-# API 29, makes R, and points Robolectric at the resources.
+# Run by Maven: unpacks the AARs, patches their resources for aapt v1, makes R for Robolectric.
 set -e
 T=$PWD/target
 rm -rf "$T/aar/x" "$T/r"

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the consent service (not rebuilt), one per app: it answers later, needing no form; privacy options fail until then. */
+/** Stand-in for the consent service (not rebuilt): it answers later, needing no form. */
 public class ConsentManager {
     public interface Listener {
         void onResult(h10 error);

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the ads service's listener: the stand-in AdView calls g (loaded) and e (failed) only. */
+/** Stand-in for the ads service's listener: g on load, e on failure. */
 public abstract class k2 {
     public void S() {
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.welveza.russian.food.recipes.Activities.MainActivity;
 import com.welveza.russian.food.recipes.R;
 
-/** Asks for a rating after threshold launches; the other helpers ask through it too. */
+/** Asks for a rating after threshold launches. */
 public class ReviewHelper {
     private final MainActivity activity;
     private int threshold;

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-/** Stand-in for com.miguelcatalan:materialsearchview (not served): a box that the menu item opens (a); search submits a query and closes it (b). */
+/** Stand-in for com.miguelcatalan:materialsearchview (not served): a search box. */
 public class MaterialSearchView extends FrameLayout {
     public interface OnQueryTextListener {
         boolean onQueryTextSubmit(String query);

@@ -8,7 +8,7 @@ import android.view.View;
 import unnamed.k2;
 import unnamed.ue0;
 
-/** Stand-in for the ads service's banner (not rebuilt): a plain bar. b (load) answers later: g (loaded), or e without unit id or size. a, c, d: destroy, pause, resume. */
+/** Stand-in for the ads service's banner (not rebuilt): a plain bar. b loads, a destroys, c pauses, d resumes. */
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;

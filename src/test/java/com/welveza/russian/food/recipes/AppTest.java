@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import unnamed.AppFlags;
 
-/** The jobs from MainActivity. Destroying it outside a restart, or Quit, would end the process. */
+/** Destroying MainActivity outside a restart, or Quit, ends the process. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static final String APP = "com.welveza.russian.food.recipes";
@@ -64,6 +64,11 @@ public class AppTest {
         return (RecyclerView) main.fragmentManager.findFragmentById(R.id.container_fragment).getView();
     }
 
+    static void back(MainActivity main) {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+    }
+
     static void press(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
@@ -81,23 +86,26 @@ public class AppTest {
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/main-screen.png"));
-        System.out.println("Main screen: target/main-screen.png");
     }
 
     @Test
     public void banner_builtOnceHiddenOnFailureShownAfterResumeAndCollapsedWhenOff() {
         MainActivity main = start();
         main.loadAdsOnce();
-        assertEquals(1, MainActivity.adContainer.getChildCount());
+        assertEquals(1, main.adContainer.getChildCount());
         main.bannerAd.setAdUnitId("");
         main.bannerAd.b(null);
         idle();
-        assertEquals(View.GONE, MainActivity.adContainer.getVisibility());
+        assertEquals(View.GONE, main.adContainer.getVisibility());
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(View.VISIBLE, MainActivity.adContainer.getVisibility());
+        assertEquals(View.VISIBLE, main.adContainer.getVisibility());
         AppFlags.adsEnabled = false;
         assertEquals(0, start().findViewById(R.id.layout_ads).getHeight());
+        back(controller.get());
+        press(DialogInterface.BUTTON_NEUTRAL);
+        Robolectric.setupActivity(FavoriteActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AppFlags.adsEnabled = true;
     }
 
@@ -190,14 +198,12 @@ public class AppTest {
     @Test
     public void back_exitDialogWithItsBannerCancelAndMinimizeShowTheMainBannerAgain() {
         MainActivity main = start();
-        main.getOnBackPressedDispatcher().onBackPressed();
-        idle();
+        back(main);
         assertEquals(View.GONE, main.bannerAd.getVisibility());
         press(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(View.VISIBLE, main.bannerAd.getVisibility());
         assertFalse(main.isFinishing());
-        main.getOnBackPressedDispatcher().onBackPressed();
-        idle();
+        back(main);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(next(main).hasCategory(Intent.CATEGORY_HOME));
         assertEquals(View.VISIBLE, main.bannerAd.getVisibility());
@@ -239,7 +245,7 @@ public class AppTest {
         idle();
         assertEquals(View.GONE, favorites.noQuotesLayout.getVisibility());
         assertEquals(1, favorites.adapter.getItemCount());
-        assertSame(favorites.bannerAd, FavoriteActivity.adContainer.getChildAt(0));
+        assertSame(favorites.bannerAd, favorites.adContainer.getChildAt(0));
         shadowOf(favorites).clickMenuItem(android.R.id.home);
         assertTrue(favorites.isFinishing());
     }

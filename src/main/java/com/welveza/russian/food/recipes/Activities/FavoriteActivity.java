@@ -37,7 +37,7 @@ public class FavoriteActivity extends AppCompatActivity {
      * already have assigned the static database.
      */
     public List favorites = MainActivity.database.favoriteDao().getAll();
-    public static FrameLayout adContainer;
+    public FrameLayout adContainer;
     public AdView bannerAd;
     public FavoriteAdapter adapter;
     public RelativeLayout noQuotesLayout;
@@ -170,10 +170,14 @@ public class FavoriteActivity extends AppCompatActivity {
     public void onResume() {
         // Scheduled on every resume, so the container is shown again even after a callback hid it.
         AdHelper.postDelayed(this::showAdsDelayed, 5000);
+        if (bannerAd != null) {
+            bannerAd.d();
+        }
         super.onResume();
     }
 
     public final void showAdsDelayed() {
+        if (bannerAd == null) return;
         bannerAd.setVisibility(View.VISIBLE);
         adContainer.setVisibility(View.VISIBLE);
     }

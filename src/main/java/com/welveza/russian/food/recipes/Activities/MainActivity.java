@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public static FrameLayout adContainer;
+    public FrameLayout adContainer;
     public ActionBarDrawerToggle drawerToggle;
     public FragmentTransaction fragmentTransaction;
     public FragmentManager fragmentManager;
@@ -171,6 +171,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle(R.string.app_name);
         builder.setMessage(getResources().getString(R.string.message));
+        if (secondBannerAd != null) secondBannerAd.a();
         secondBannerAd = new AdView(this);
         secondBannerAd.setAdUnitId(getResources().getString(R.string.admob_banner_id));
         secondBannerAd.setAdSize(AdSizes.BANNER);
@@ -182,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void d() {
-                bannerAd.setVisibility(View.VISIBLE);
+                if (bannerAd != null) bannerAd.setVisibility(View.VISIBLE);
                 refreshSecondBanner();
                 super.d();
             }
@@ -202,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void g() {
-                bannerAd.setVisibility(View.GONE);
+                if (bannerAd != null) bannerAd.setVisibility(View.GONE);
                 super.g();
             }
 
@@ -255,11 +256,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final void onMinimizeClicked(DialogInterface dialog, int which) {
         goToHome();
-        bannerAd.setVisibility(View.VISIBLE);
+        if (bannerAd != null) bannerAd.setVisibility(View.VISIBLE);
     }
 
     public final void onCancelClicked(DialogInterface dialog, int which) {
-        bannerAd.setVisibility(View.VISIBLE);
+        if (bannerAd != null) bannerAd.setVisibility(View.VISIBLE);
     }
 
     public final void onConsentInfoUpdated(h10 consentError) {
@@ -329,6 +330,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // This must run before FavoriteActivity is created, since that class reads this static
         // field while constructing. The string is the database file name, and changing it opens an
         // empty database.
+        if (database != null) database.close();
         database = (FavoriteDatabase) Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
@@ -390,11 +392,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.a();
+        }
         // The process is ended unless the activity is only being recreated
         if (!Constant.restarting) {
-            if (bannerAd != null) {
-                bannerAd.a();
-            }
             super.onDestroy();
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
