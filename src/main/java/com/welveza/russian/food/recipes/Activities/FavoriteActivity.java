@@ -108,9 +108,8 @@ public class FavoriteActivity extends AppCompatActivity {
         if (favoriteList.isEmpty()) {
             noQuotesLayout.setVisibility(View.VISIBLE);
         }
-        FavoriteAdapter favoriteAdapter = new FavoriteAdapter(favorites, getApplicationContext());
-        adapter = favoriteAdapter;
-        recyclerView.setAdapter(favoriteAdapter);
+        adapter = new FavoriteAdapter(favorites, getApplicationContext());
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

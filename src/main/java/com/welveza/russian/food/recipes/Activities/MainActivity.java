@@ -190,7 +190,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void e(ue0 adError) {
-                String log = "Banner ad failed to load: " + adError.c();
                 // Each run schedules another load of the second banner.
                 AdHelper.postDelayed(this::retryBanner, 5000);
                 super.e(adError);
@@ -331,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // field while constructing. The string is the database file name, and changing it opens an
         // empty database.
         if (database != null) database.close();
-        database = (FavoriteDatabase) Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
+        database = Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "myfavdb").allowMainThreadQueries().build();
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -385,8 +384,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.search, menu);
-        MenuItem findItem = menu.findItem(R.id.action_search);
-        searchView.setMenuItem(findItem);
+        searchView.setMenuItem(menu.findItem(R.id.action_search));
         return true;
     }
 
@@ -425,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // instead of ending the process.
             Constant.restarting = true;
             Intent intent = getIntent();
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             finish();
             startActivity(intent);
         }
@@ -465,7 +463,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void goToHome() {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -475,27 +473,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void openAmazonStore() {
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("amzn://apps/android?p=" + getPackageName()));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + getPackageName()));
-            intent2.setFlags(268435456);
-            startActivity(intent2);
+            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + getPackageName()));
+            webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(webIntent);
         }
     }
 
     public void openSamsungStore() {
         try {
-            Uri parse = Uri.parse("http://www.samsungapps.com/appquery/appDetail.as?appId=" + getPackageName());
+            Uri uri = Uri.parse("http://www.samsungapps.com/appquery/appDetail.as?appId=" + getPackageName());
             Intent intent = new Intent();
             // Targets the store app's component by class name. If it cannot be resolved,
             // ActivityNotFoundException sends the user to the web page.
             intent.setClassName("com.sec.android.app.samsungapps", "com.sec.android.app.samsungapps.Main");
-            intent.setData(parse);
+            intent.setData(uri);
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Uri parse2 = Uri.parse("http://galaxystore.samsung.com/detail/" + getPackageName());
-            startActivity(new Intent("android.intent.action.VIEW", parse2));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://galaxystore.samsung.com/detail/" + getPackageName())));
         }
     }
 
