@@ -6,10 +6,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the consent service (not rebuilt): it answers later, needing no form. */
+import com.google.android.ump.FormError;
+
+/** Stand-in for the consent service (not rebuilt): no form is needed. */
 public class ConsentManager {
     public interface Listener {
-        void onResult(h10 error);
+        void onResult(FormError error);
     }
 
     private static ConsentManager instance;
@@ -40,9 +42,9 @@ public class ConsentManager {
 
     public void showPrivacyOptions(Activity activity, Listener listener) {
         if (answered) {
-            new AlertDialog.Builder(activity).setMessage("Privacy options: ads here need no consent form.").show();
+            new AlertDialog.Builder(activity).setMessage("No consent form is needed here.").show();
         } else {
-            listener.onResult(new h10(1, "Consent info is not available yet"));
+            listener.onResult(new FormError(1, "Consent info is not available yet"));
         }
     }
 }

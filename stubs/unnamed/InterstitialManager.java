@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/** Stand-in for the ads service's interstitials: none can be had, so the step goes on at once. */
+/** Stand-in for the ads service's interstitials: none can be had. */
 public class InterstitialManager {
     public static InterstitialManager getInstance() {
         return new InterstitialManager();

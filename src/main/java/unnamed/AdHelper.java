@@ -20,8 +20,7 @@ public class AdHelper {
 
     public static AdSize getAdSize(Activity activity, WindowManager windowManager, FrameLayout container) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        int width = container.getWidth() > 0 ? container.getWidth() : metrics.widthPixels;
-        return new AdSize((int) (width / metrics.density), 50);
+        return new AdSize((int) (container.getWidth() / metrics.density), 50);
     }
 
     public static AdRequest buildAdRequest() {

@@ -16,9 +16,9 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public interface SearchViewListener {
-        void a();
+        void onSearchViewShown();
 
-        void b();
+        void onSearchViewClosed();
     }
 
     private OnQueryTextListener queryTextListener;
@@ -38,7 +38,7 @@ public class MaterialSearchView extends FrameLayout {
                 queryTextListener.onQueryTextSubmit(query);
                 editText.setText("");
                 setVisibility(GONE);
-                searchViewListener.b();
+                searchViewListener.onSearchViewClosed();
             }
             return true;
         });
@@ -55,7 +55,7 @@ public class MaterialSearchView extends FrameLayout {
     public void setMenuItem(MenuItem menuItem) {
         menuItem.setOnMenuItemClickListener(item -> {
             setVisibility(VISIBLE);
-            searchViewListener.a();
+            searchViewListener.onSearchViewShown();
             return true;
         });
     }

@@ -1,5 +1,5 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the ads service's ad request, which carries nothing here. */
+/** Stand-in for the ads service's ad request. */
 public class AdRequest {
 }

@@ -5,14 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import unnamed.k2;
-import unnamed.ue0;
-
-/** Stand-in for the ads service's banner (not rebuilt): a plain bar. b loads, a destroys, c pauses, d resumes. */
+/** Stand-in for the ads service's banner (not rebuilt): a plain bar. */
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
-    private k2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -27,31 +24,31 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
-    public void setAdListener(k2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
             }
-            if (adUnitId == null || adUnitId.isEmpty() || adSize == null) {
-                listener.e(new ue0(adSize == null ? "No ad size" : "No ad unit id"));
+            if (adUnitId.isEmpty()) {
+                listener.onAdFailedToLoad(new LoadAdError());
             } else {
-                listener.g();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the ads service's entry point: a (initialize) has nothing to start here. */
+/** Stand-in for the ads service's entry point. */
 public class MobileAds {
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

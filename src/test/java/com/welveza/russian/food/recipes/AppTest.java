@@ -94,7 +94,7 @@ public class AppTest {
         main.loadAdsOnce();
         assertEquals(1, main.adContainer.getChildCount());
         main.bannerAd.setAdUnitId("");
-        main.bannerAd.b(null);
+        main.bannerAd.loadAd(null);
         idle();
         assertEquals(View.GONE, main.adContainer.getVisibility());
         controller.pause().resume();

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welveza.russian.food.recipes.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +24,6 @@ import unnamed.AdHelper;
 import unnamed.AdsManager;
 import unnamed.AppFlags;
 import unnamed.FavoriteAdapter;
-import unnamed.k2;
-import unnamed.ue0;
 
 /**
  * Lists the favorites stored in the shared Room database and shows a banner under them when ads
@@ -63,39 +63,39 @@ public class FavoriteActivity extends AppCompatActivity {
         // attached and laid out.
         bannerAd.setAdSize(AdHelper.getAdSize(this, getWindowManager(), adContainer));
 
-        bannerAd.b(AdHelper.buildAdRequest());
-        bannerAd.setAdListener(new k2() {
+        bannerAd.loadAd(AdHelper.buildAdRequest());
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void S() {
-                super.S();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void e(ue0 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Hiding the container removes the empty slot below the list.
                 adContainer.setVisibility(View.GONE);
-                super.e(adError);
+                super.onAdFailedToLoad(adError);
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adContainer.setVisibility(View.VISIBLE);
-                super.g();
+                super.onAdLoaded();
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
@@ -146,7 +146,7 @@ public class FavoriteActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -161,7 +161,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -170,7 +170,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // Scheduled on every resume, so the container is shown again even after a callback hid it.
         AdHelper.postDelayed(this::showAdsDelayed, 5000);
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
         super.onResume();
     }

@@ -27,15 +27,18 @@ import com.welveza.russian.food.recipes.Fragment.LatestFragment;
 import com.welveza.russian.food.recipes.R;
 import com.welveza.russian.food.recipes.Utils.Constant;
 import com.welveza.russian.food.recipes.Utils.FavoriteDatabase;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.FormError;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdHelper;
-import unnamed.AdSizes;
 import unnamed.AdsManager;
 import unnamed.ApplicationHelper;
 import unnamed.AppFlags;
@@ -46,9 +49,6 @@ import unnamed.InterstitialManager;
 import unnamed.ReviewHelper;
 import unnamed.RewardedManager;
 import unnamed.SetupBuilder;
-import unnamed.h10;
-import unnamed.k2;
-import unnamed.ue0;
 
 /**
  * Entry screen that hosts the drawer, search and fragment container. It runs the consent and ad
@@ -125,38 +125,38 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
         bannerAd.setAdSize(AdHelper.getAdSize(this, getWindowManager(), adContainer));
-        bannerAd.b(AdHelper.buildAdRequest());
-        bannerAd.setAdListener(new k2() {
+        bannerAd.loadAd(AdHelper.buildAdRequest());
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void S() {
-                super.S();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void e(ue0 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adContainer.setVisibility(View.GONE);
-                super.e(adError);
+                super.onAdFailedToLoad(adError);
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adContainer.setVisibility(View.VISIBLE);
-                super.g();
+                super.onAdLoaded();
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
@@ -171,49 +171,49 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle(R.string.app_name);
         builder.setMessage(getResources().getString(R.string.message));
-        if (secondBannerAd != null) secondBannerAd.a();
+        if (secondBannerAd != null) secondBannerAd.destroy();
         secondBannerAd = new AdView(this);
         secondBannerAd.setAdUnitId(getResources().getString(R.string.admob_banner_id));
-        secondBannerAd.setAdSize(AdSizes.BANNER);
-        k2 secondBannerListener = new k2() {
+        secondBannerAd.setAdSize(AdSize.BANNER);
+        AdListener secondBannerListener = new AdListener() {
             @Override
-            public void S() {
-                super.S();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
                 if (bannerAd != null) bannerAd.setVisibility(View.VISIBLE);
                 refreshSecondBanner();
-                super.d();
+                super.onAdClosed();
             }
 
             @Override
-            public void e(ue0 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Each run schedules another load of the second banner.
                 AdHelper.postDelayed(this::retryBanner, 5000);
-                super.e(adError);
+                super.onAdFailedToLoad(adError);
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 if (bannerAd != null) bannerAd.setVisibility(View.GONE);
-                super.g();
+                super.onAdLoaded();
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdSwipeGestureClicked() {
+                super.onAdSwipeGestureClicked();
             }
 
             public final void retryBanner() {
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (adsInitialized.getAndSet(true)) {
             return;
         }
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         AdsManager.getInstance().init(this);
         InterstitialManager.getInstance().init(this);
         RewardedManager.getInstance().init(this);
@@ -262,9 +262,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (bannerAd != null) bannerAd.setVisibility(View.VISIBLE);
     }
 
-    public final void onConsentInfoUpdated(h10 consentError) {
+    public final void onConsentInfoUpdated(FormError consentError) {
         if (consentError != null) {
-            String.format("%s: %s", consentError.a(), consentError.b());
+            String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage());
         }
 
         // Ads start only once consent allows requests. initAds ignores repeat calls.
@@ -283,9 +283,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         startActivity(new Intent(this, FavoriteActivity.class));
     }
 
-    public final void showConsentError(h10 formError) {
+    public final void showConsentError(FormError formError) {
         if (formError != null) {
-            Toast.makeText(this, formError.b(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, formError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -373,10 +373,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
-            public void a() {
+            public void onSearchViewShown() {
             }
 
-            public void b() {
+            public void onSearchViewClosed() {
             }
         });
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         // The process is ended unless the activity is only being recreated
         if (!Constant.restarting) {
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -452,12 +452,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (bannerAd != null) {
             bannerAd.setVisibility(View.VISIBLE);
             adContainer.setVisibility(View.VISIBLE);
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 
     public final void refreshSecondBanner() {
-        secondBannerAd.b(AdHelper.buildAdRequest());
+        secondBannerAd.loadAd(AdHelper.buildAdRequest());
     }
 
     public void goToHome() {
