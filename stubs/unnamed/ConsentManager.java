@@ -44,7 +44,7 @@ public class ConsentManager {
         if (answered) {
             new AlertDialog.Builder(activity).setMessage("No consent form is needed here.").show();
         } else {
-            listener.onResult(new FormError(1, "Consent info is not available yet"));
+            listener.onResult(new FormError("Consent info is not available yet"));
         }
     }
 }

@@ -263,10 +263,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public final void onConsentInfoUpdated(FormError consentError) {
-        if (consentError != null) {
-            String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage());
-        }
-
         // Ads start only once consent allows requests. initAds ignores repeat calls.
         if (consentInfo.canRequestAds()) {
             initAds();
