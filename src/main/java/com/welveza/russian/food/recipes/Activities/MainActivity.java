@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,7 +43,6 @@ import unnamed.AdHelper;
 import unnamed.AdsManager;
 import unnamed.ApplicationHelper;
 import unnamed.AppFlags;
-import unnamed.BackPressCallback;
 import unnamed.ConsentManager;
 import unnamed.DrawerHelper;
 import unnamed.InterstitialManager;
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Enabled from construction, so back never finishes the activity directly and opens the exit
      * dialog instead.
      */
-    public final BackPressCallback backPressCallback = new BackPressCallback(true) {
+    public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             try {
