@@ -356,15 +356,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         searchView = findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
-            public boolean onQueryTextSubmit(String str) {
+            public boolean onQueryTextSubmit(String query) {
                 Intent intent = new Intent(MainActivity.this, SearchActivity.class);
                 // Any activity that reads the query must use this same key.
-                intent.putExtra("recipeSearch", str);
+                intent.putExtra("recipeSearch", query);
                 startActivity(intent);
                 return false;
             }
 
-            public boolean onQueryTextChange(String str) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
